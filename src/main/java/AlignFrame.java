@@ -452,7 +452,7 @@ extends Form {
 			// The stored value is the grouping flag, so the Individual aligning box shows its
 			// inverse.
 			Align_group.setChecked(!sets.GetBoolState(grp_pos));
-     		gap = sets.GetIntState(gap_pos);
+     		gap = sets.GetDoubleState(gap_pos);
     		int mtrx = sets.GetIntState(met_pos);
 	    	String[] def = new String[1];
     		def[0] = String.valueOf(gap);
