@@ -27,7 +27,7 @@ public class Tform {
 	 * through its inverse (the transpose, as the frames are rigid). src and dst may be one array.
 	 */
 	public void tform_Vector(double[] src, double[] dst, boolean inverse) {
-		double[] s = (double[])src.clone();
+		double[] s = src.clone();
 		for (int i = 0; i < 3; i++) {
 			dst[i] = 0;
 			for (int j = 0; j < 3; j++) dst[i] += (inverse ? m[j][i] : m[i][j]) * s[j];

@@ -23,7 +23,7 @@ class Align extends bCAD {
 				for (int i = 0; i < tmp.length; i++) {
 					tmp[i] = i < objs.length ? objs[i] : obj[i - objs.length];
 				}
-				objs = (int[]) tmp.clone();
+				objs = tmp;
 			}
 			if (objs.length == 0) objs = null;
 		}

@@ -93,7 +93,7 @@ extends Form {
             // block by one offset, and i is pushed past the end so the loop runs once. Otherwise
             // each object is shifted by an offset taken from its own bounds.
             if (sets.GetIntState(grp_pos) == 1) {
-                grp_ids = (int[])object_ids.clone();
+                grp_ids = object_ids.clone();
                 i = grp_ids.length + 1;
             } else
           		grp_ids[0] = object_ids[i];
@@ -120,11 +120,11 @@ extends Form {
 	}
 
 	public void SetObjects(int[] obj) {
-		object_ids = (int[])obj.clone();
+		object_ids = obj.clone();
 	}
 
 	public void SetTarget(int[] obj) {
-		target_ids = (int[])obj.clone();
+		target_ids = obj.clone();
 	}
 
 	public AlignFrame(long ctx) {

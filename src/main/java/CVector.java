@@ -9,7 +9,7 @@ public class CVector {
 	}
 
 	public CVector(CVector c) {
-		v = (double[])c.v.clone();
+		v = c.v.clone();
 	}
 
 	// the backing array itself, never a copy

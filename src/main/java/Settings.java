@@ -16,7 +16,7 @@ public class Settings {
 	public Settings(String file, String[] names, double[] defaults) {
 		this.file = file;
 		this.names = names;
-		values = (double[])defaults.clone();
+		values = defaults.clone();
 	}
 
 	public void LoadSettings() {
