@@ -454,9 +454,7 @@ extends Form {
 			Align_group.setChecked(!sets.GetBoolState(grp_pos));
      		gap = sets.GetDoubleState(gap_pos);
     		int mtrx = sets.GetIntState(met_pos);
-	    	String[] def = new String[1];
-    		def[0] = String.valueOf(gap);
-    		offset_counter.setLines(def);
+    		offset_counter.setLines(new String[] { String.valueOf(gap) });
             coord_scale.setSelectedIndex(mtrx);
             // Converts the gap by the factor of the chosen unit: 2 with inch selected gives 2 *
             // 25.4 = 50.8.
@@ -508,12 +506,10 @@ extends Form {
 			} else {
 				sets.ReInit(1, grp_pos);
 			}
-			String [] line1;
 			try {
 				// Only the first line of the edit box is parsed. A non-numeric entry shows message
 				// 6 and returns false, so Apply_click leaves the dialog open and moves nothing.
-				line1 = offset_counter.getLines();
-				gap = new Double(line1[0]).doubleValue();
+				gap = Double.parseDouble(offset_counter.getLines()[0]);
 			} catch (NumberFormatException e) { 
 				MessageBox.show(Messenger.GetString(6),"Error",0);
 				return false;
