@@ -1,5 +1,5 @@
 /*
- * The jobs, run as the README starts the command: the host stand-in loads a drawing and runs
+ * The command run as the README starts it: the host stand-in loads a drawing and runs
  * Align, picks are typed on standard input, and a user thread works each dialog through its
  * Swing controls as it shows.
  */

@@ -1,5 +1,5 @@
 /*
- * The rules the jobs rest on: the offset direction from Reper and Normalize, and the settings file.
+ * The rules the moves rest on: the offset direction from Reper and Normalize, and the settings file.
  */
 import static org.junit.Assert.*;
 
